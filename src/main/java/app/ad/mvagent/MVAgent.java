@@ -101,6 +101,7 @@ public class MVAgent {
                 p.setStatusLoadFail(i + "", s);
             }
         });
+        splHandle.preLoad();
     }
 
     /**

@@ -81,4 +81,16 @@ public class MVInterstitialPictureAgent {
         });
         mbInterstitialHandler.preload();
     }
+
+    public void showInterstitial(final ADParam p) {
+        interstitialParam = p;
+        shownFlags.put(p.getId(), false);
+        MBInterstitialHandler handler = handlers.get(p.getId());
+        if (handler != null) {
+            handler.show();
+        } else {
+            p.openFail("", "Interstitial picture is not ready");
+            p.setStatusClosed();
+        }
+    }
 }
