@@ -62,6 +62,11 @@ public class MBNativeAdvancedHandler {
         return ready;
     }
 
+    /** The viewer taps the SDK's own close button. */
+    public void closeByViewer() {
+        listener.onClose(ids);
+    }
+
     public void onPause() {
         state = "paused";
     }

@@ -7,6 +7,9 @@ public class MBRewardVideoHandler {
     private final MBridgeIds ids;
     private RewardVideoListener listener;
     private boolean ready;
+    /** Set by a test: the viewer skips the video, or the show fails with this message. */
+    public static boolean viewerSkips;
+    public static String showError;
 
     public MBRewardVideoHandler(Context context, String placementId, String unitId) {
         ids = new MBridgeIds(placementId, unitId);
@@ -30,16 +33,18 @@ public class MBRewardVideoHandler {
         return ready;
     }
 
-    /** Plays the video to a viewer who watches it to the end. */
+    /** Plays the video to a viewer who watches it to the end, unless viewerSkips is set. */
     public void show(String rewardId) {
-        if (!ready) {
-            listener.onShowFail(ids, "video is not ready");
+        if (!ready || showError != null) {
+            listener.onShowFail(ids, ready ? showError : "video is not ready");
             return;
         }
         ready = false;
         listener.onAdShow(ids);
-        listener.onVideoComplete(ids);
+        if (!viewerSkips) {
+            listener.onVideoComplete(ids);
+        }
         listener.onEndcardShow(ids);
-        listener.onAdClose(ids, new RewardInfo(true, "reward " + rewardId, "1"));
+        listener.onAdClose(ids, new RewardInfo(!viewerSkips, "reward " + rewardId, "1"));
     }
 }

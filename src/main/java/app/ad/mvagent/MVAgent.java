@@ -269,13 +269,14 @@ public class MVAgent {
                 rewardParam.onADShow();
             }
 
-            // A completed view reports openSuccess and anything else reports openFail. The status
-            // is closed in both cases.
+            // A completed view is rewarded and reports openSuccess; anything else reports openFail.
+            // The status is closed in both cases.
             @Override
             public void onAdClose(MBridgeIds ids, RewardInfo rewardInfo) {
                 Log.i("MVAgent", "Video Close.RewardName:" + rewardInfo.getRewardName() + " RewardAmout:" + rewardInfo.getRewardAmount() + " isCompleteView:" + rewardInfo.isCompleteView()+",id="+rewardParam.getId());
                 if (rewardParam != null) {
                     if (rewardInfo.isCompleteView()) {
+                        rewardParam.onADReward();
                         rewardParam.openSuccess();
                     } else {
                         rewardParam.openFail("", "video is not complete");
@@ -288,6 +289,8 @@ public class MVAgent {
             @Override
             public void onShowFail(MBridgeIds ids, String errorMsg) {
                 Log.e("MVAgent", "Video Show Fail.errorMsg:" + errorMsg+",id="+rewardParam.getId());
+                rewardParam.openFail("", errorMsg);
+                rewardParam.setStatusClosed();
                 canVideoLoad = true;
             }
 
@@ -306,9 +309,7 @@ public class MVAgent {
 
             @Override
             public void onEndcardShow(MBridgeIds ids) {
-                // The reward is granted when the end card appears. This is separate from the
-                // completion check in onAdClose.
-                p.onADReward();
+                // The reward waits for onAdClose, which tells whether the view was complete.
             }
         });
         rewardHandler.load();

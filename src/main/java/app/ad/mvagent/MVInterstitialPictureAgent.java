@@ -33,15 +33,15 @@ public class MVInterstitialPictureAgent {
 
         Log.d(TAG, "loadIntersitial" + p.getCode());
         mbInterstitialHandler = new MBInterstitialHandler(SDKManager.getInstance().getCurrentActivity(), properties);
+        final MBInterstitialHandler loadHandler = mbInterstitialHandler;
 
         mbInterstitialHandler.setInterstitialListener(new InterstitialListener() {
             @Override
             public void onInterstitialLoadSuccess(MBridgeIds mbridgeIds) {
                 Log.w(TAG, "Plaque load intersitialad  picture Success.id=" + p.getId());
                 p.setStatusLoadSuccess();
-                // This reads the shared field when the callback runs. If another load starts
-                // before this succeeds, the newer handler is the one stored.
-                handlers.put(p.getId(), mbInterstitialHandler);
+                // This load's own handler, even if another load has since replaced the shared field.
+                handlers.put(p.getId(), loadHandler);
             }
 
             @Override
@@ -61,6 +61,8 @@ public class MVInterstitialPictureAgent {
             @Override
             public void onInterstitialShowFail(MBridgeIds mbridgeIds, String errorMsg) {
                 Log.e(TAG, "onInterstitialShowFail : " + errorMsg);
+                interstitialParam.openFail("", errorMsg);
+                interstitialParam.setStatusClosed();
             }
 
             @Override

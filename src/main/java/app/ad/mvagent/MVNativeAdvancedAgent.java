@@ -34,6 +34,7 @@ public class MVNativeAdvancedAgent {
     private RelativeLayout adContainer = null;
     private ImageView closeButton;
     private SparseArray<ADParam> pendingParams = new SparseArray<>();
+    private ADParam currentParam;
     /**
      * getInstance returns the most recently constructed instance. Calling the constructor directly
      * also replaces it.
@@ -58,6 +59,7 @@ public class MVNativeAdvancedAgent {
             p.setStatusClosed();
             loaded = false;
             nativeHandler.release();
+            handlers.remove(p.getId());
             nativeHandler = null;
             // Both checks reduce to size() > 0. SparseArray keeps keys sorted, so pending ids 7
             // and 3 load 3 first. The removal after loadNative is safe to do later because loaded
@@ -74,6 +76,9 @@ public class MVNativeAdvancedAgent {
         if (nativeHandler != null) {
             Log.i(TAG, "mbNativeAdvancedHandler.onDestroy()");
             nativeHandler.release();
+            nativeHandler = null;
+            loaded = false;
+            handlers.clear();
         }
     }
 
@@ -87,7 +92,8 @@ public class MVNativeAdvancedAgent {
         }
         Log.i(TAG, "mbNativeAdvancedHandler==null  : " + (nativeHandler == null));
         // View setup runs only when a handler is created. A reload that reuses a handler keeps the
-        // old container and close button, whose listener still refers to the first p.
+        // old container and close button, whose listener closes currentParam, the latest load.
+        currentParam = p;
         if (nativeHandler == null) {
             nativeHandler = new MBNativeAdvancedHandler(SDKManager.getInstance().getCurrentActivity(), "", p.getCode());
             nativeHandler.setNativeViewSize(300, 340);
@@ -107,7 +113,8 @@ public class MVNativeAdvancedAgent {
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    p.setStatusClosed();
+                    currentParam.setStatusClosed();
+                    handlers.remove(currentParam.getId());
                     UIConmentUtil.removeView(adContainer);
                     loaded = false;
                     nativeHandler.release();
@@ -125,7 +132,8 @@ public class MVNativeAdvancedAgent {
         nativeHandler.setAdListener(new NativeAdvancedAdListener() {
             @Override
             public void onLoadSuccessed(final MBridgeIds ids) {
-                // loaded stays true until a close, and every loadNative call until then is queued.
+                // loaded stays true until a close or onDestroy, and every loadNative call until then
+                // is queued.
                 loaded = true;
                 handlers.put(p.getId(), nativeHandler);
                 Log.i(TAG, "--+put adParam id " + p.getId());
@@ -181,13 +189,18 @@ public class MVNativeAdvancedAgent {
                 Log.i(TAG, "closeFullScreen" + ids.getUnitId());
             }
 
-            // This close path only clears loaded and sets the status. The handler is kept, so the
-            // next loadNative reuses it, and the pending queue is not drained here.
+            // This close path keeps the handler, so the next loadNative reuses it. The lowest
+            // queued id is loaded next, as on the other close paths.
             @Override
             public void onClose(MBridgeIds ids) {
                 Log.i(TAG, "onClose" + ids.getUnitId());
                 loaded = false;
                 p.setStatusClosed();
+                if (pendingParams.size() != 0 && pendingParams.size() > 0) {
+                    int key = pendingParams.keyAt(0);
+                    loadNative(pendingParams.get(key));
+                    pendingParams.remove(key);
+                }
             }
         });
         nativeHandler.load();

@@ -67,12 +67,18 @@ public class HostExample {
         String states = handler.getState();
         nativeAgent.onResume();
         states += ", " + handler.getState();
-        nativeAgent.onDestroy();
+        nativeAgent.onAdClosed(second);
+        nativeAgent.onAdClosed(second);
         System.out.println("second native handler: " + states + ", " + handler.getState());
-        nativeAgent.onAdClosed(second);
-        nativeAgent.onAdClosed(second);
         print("native 1", first);
         print("native 2", second);
+        ADParam third = new ADParam(8, "native3");
+        nativeAgent.loadNative(third);
+        nativeAgent.onDestroy();
+        ADParam fourth = new ADParam(9, "native4");
+        nativeAgent.loadNative(fourth);
+        print("native 3, then onDestroy", third);
+        print("native 4, after onDestroy", fourth);
     }
 
     private static void print(String job, ADParam p) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.mbridge.msdk.out.MBRewardVideoHandler;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.vimedia.ad.common.ADParam;
 import com.vimedia.ad.common.ADSourceParam;
@@ -28,6 +29,8 @@ public class MVAgentTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         SDKManager.getInstance().setCurrentActivity(activity);
+        MBRewardVideoHandler.viewerSkips = false;
+        MBRewardVideoHandler.showError = null;
     }
 
     @Test
@@ -62,11 +65,23 @@ public class MVAgentTest {
     }
 
     @Test
-    public void rewardVideoRewardsOnTheEndCard() {
+    public void rewardVideoRewardsOnlyACompleteView() {
         ADParam p = new ADParam(4, "reward1");
         agent.loadRewardVideo(p);
         agent.showRewardVideo(p);
         assertEquals(List.of("dataLoaded", "loadSuccess", "show", "reward", "openSuccess", "closed"), p.getEvents());
+
+        MBRewardVideoHandler.viewerSkips = true;
+        ADParam skipped = new ADParam(9, "reward1");
+        agent.loadRewardVideo(skipped);
+        agent.showRewardVideo(skipped);
+        assertEquals(List.of("dataLoaded", "loadSuccess", "show", "openFail  video is not complete", "closed"), skipped.getEvents());
+
+        MBRewardVideoHandler.showError = "no activity";
+        ADParam failed = new ADParam(10, "reward1");
+        agent.loadRewardVideo(failed);
+        agent.showRewardVideo(failed);
+        assertEquals(List.of("dataLoaded", "loadSuccess", "openFail  no activity", "closed"), failed.getEvents());
     }
 
     @Test

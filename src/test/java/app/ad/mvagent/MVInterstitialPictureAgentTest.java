@@ -29,6 +29,8 @@ public class MVInterstitialPictureAgentTest {
         agent.loadInterstitial(p);
         agent.showInterstitial(p);
         assertEquals(List.of("loadSuccess", "show", "openSuccess", "closed"), p.getEvents());
+        agent.showInterstitial(p);
+        assertEquals(List.of("openFail  interstitial is not ready", "closed"), p.getEvents().subList(4, 6));
 
         ADParam empty = new ADParam(3, "");
         agent.loadInterstitial(empty);

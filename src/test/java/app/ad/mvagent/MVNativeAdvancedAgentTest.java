@@ -54,18 +54,37 @@ public class MVNativeAdvancedAgentTest {
     }
 
     @Test
+    public void sdkCloseLoadsTheQueuedOneAndTheCloseButtonClosesThatOne() {
+        ADParam first = new ADParam(5, "native5");
+        ADParam second = new ADParam(6, "native6");
+        agent.loadNative(first);
+        agent.loadNative(second);
+        first.getNativeData().renderAd(group);
+        handlerIn(group).closeByViewer();
+        assertEquals(List.of("nativeDataLoaded", "show", "closed"), first.getEvents());
+        assertEquals(List.of("nativeDataLoaded", "show"), second.getEvents());
+
+        group.findViewById(R.id.img_close).performClick();
+        assertEquals(List.of("nativeDataLoaded", "show", "closed"), first.getEvents());
+        assertEquals(List.of("nativeDataLoaded", "show", "closed"), second.getEvents());
+    }
+
+    @Test
     public void lifecycleReachesTheHandler() {
         ADParam p = new ADParam(3, "native3");
         agent.loadNative(p);
         p.getNativeData().renderAd(group);
-        View adView = (View) group.findViewById(R.id.img_close).getParent().getParent();
-        MBNativeAdvancedHandler handler = (MBNativeAdvancedHandler) adView.getTag();
+        MBNativeAdvancedHandler handler = handlerIn(group);
         agent.onPause();
         assertEquals("paused", handler.getState());
         agent.onResume();
         assertEquals("resumed", handler.getState());
         agent.onDestroy();
         assertEquals("released", handler.getState());
+
+        ADParam next = new ADParam(7, "native3");
+        agent.loadNative(next);
+        assertEquals(List.of("nativeDataLoaded"), next.getEvents());
     }
 
     @Test
@@ -74,5 +93,10 @@ public class MVNativeAdvancedAgentTest {
         agent.loadNative(p);
         assertEquals(List.of("loadFail  unit id is empty"), p.getEvents());
         assertNull(p.getNativeData());
+    }
+
+    private static MBNativeAdvancedHandler handlerIn(FrameLayout group) {
+        View adView = (View) group.findViewById(R.id.img_close).getParent().getParent();
+        return (MBNativeAdvancedHandler) adView.getTag();
     }
 }
