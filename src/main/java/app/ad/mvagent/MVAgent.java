@@ -80,11 +80,9 @@ public class MVAgent {
     public void loadSplash(final ADParam p) {
         //is Supports Zoom Out
         final MBSplashHandler splHandle = new MBSplashHandler("", p.getCode(), true, 5);
-        Configuration mConfiguration = SDKManager.getInstance().getApplication().getResources().getConfiguration();
-        int ori = mConfiguration.orientation;
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. No orientation is set for any other value.
-        if (ori == 2) { //横屏
-            splHandle.setOrientation(2);
+        // No orientation is set unless the device is in landscape.
+        if (SDKManager.getInstance().getApplication().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) { //横屏
+            splHandle.setOrientation(Configuration.ORIENTATION_LANDSCAPE);
         }
         splHandle.setSplashLoadListener(new MBSplashLoadListener() {
             @Override

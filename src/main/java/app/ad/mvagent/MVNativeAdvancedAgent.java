@@ -61,10 +61,10 @@ public class MVNativeAdvancedAgent {
             nativeHandler.release();
             handlers.remove(p.getId());
             nativeHandler = null;
-            // Both checks reduce to size() > 0. SparseArray keeps keys sorted, so pending ids 7
-            // and 3 load 3 first. The removal after loadNative is safe to do later because loaded
-            // is false by then, so the param is not queued again.
-            if (pendingParams.size() != 0 && pendingParams.size() > 0) {
+            // SparseArray keeps keys sorted, so pending ids 7 and 3 load 3 first. The removal after
+            // loadNative is safe to do later because loaded is false by then, so the param is not
+            // queued again.
+            if (pendingParams.size() > 0) {
                 int key = pendingParams.keyAt(0);
                 loadNative(pendingParams.get(key));
                 pendingParams.remove(key);
@@ -106,7 +106,7 @@ public class MVNativeAdvancedAgent {
             // attachToRoot is true, so the close layout is added into the ad view group and the
             // close button is found inside it.
             View nativeView = LayoutInflater.from(SDKManager.getInstance().getCurrentActivity()).inflate(R.layout.mtg_native_close, nativeHandler.getAdViewGroup(), true);
-            closeButton = (ImageView) nativeView.findViewById(R.id.img_close);
+            closeButton = nativeView.findViewById(R.id.img_close);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             closeButton.setLayoutParams(params);
@@ -119,10 +119,9 @@ public class MVNativeAdvancedAgent {
                     loaded = false;
                     nativeHandler.release();
                     nativeHandler = null;
-                    if (pendingParams.size() != 0 && pendingParams.size() > 0) {
+                    if (pendingParams.size() > 0) {
                         int key = pendingParams.keyAt(0);
-                        ADParam param = pendingParams.get(key);
-                        loadNative(param);
+                        loadNative(pendingParams.get(key));
                         pendingParams.remove(key);
                     }
                 }
@@ -196,7 +195,7 @@ public class MVNativeAdvancedAgent {
                 Log.i(TAG, "onClose" + ids.getUnitId());
                 loaded = false;
                 p.setStatusClosed();
-                if (pendingParams.size() != 0 && pendingParams.size() > 0) {
+                if (pendingParams.size() > 0) {
                     int key = pendingParams.keyAt(0);
                     loadNative(pendingParams.get(key));
                     pendingParams.remove(key);
